@@ -1,0 +1,39 @@
+package nordeRix;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.widgets.FileDialog;
+
+final class SaveAsListener implements SelectionListener
+{ 
+	private NipperMain main;
+	
+	SaveAsListener(NipperMain main) { this.main = main; }
+	
+	/**
+	 * Stores the chosen path and writes to it, then updates the title. A cancelled dialog leaves
+	 * filePath null, and that null is still passed to writeToFile.
+	 */
+	public final void widgetSelected(SelectionEvent event)
+	{
+		FileDialog fd = new FileDialog(this.main.shell,SWT.SAVE);
+		
+		fd.setText("Save File As...");
+		
+		fd.setFilterPath(this.main.workingDirectory);
+		
+		final String[] allFiles = { "*.nip" };
+		fd.setFilterExtensions(allFiles);
+		
+		this.main.filePath = fd.open();
+		
+		Keyword.writeToFile(this.main.shell,this.main.filePath,this.main.keywordList);
+		
+		this.main.workingDirectory = fd.getFilterPath();
+		
+		this.main.shell.setText("Nipper - " + this.main.filePath);
+	}
+	
+	public final void widgetDefaultSelected(SelectionEvent event) { }
+}
