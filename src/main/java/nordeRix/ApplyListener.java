@@ -19,7 +19,7 @@ final class ApplyListener implements SelectionListener {
 		// Replaces the filter blocks of the selected item with the models built from the three
 		// tabs.
 		selected.properties = editor.propertiesTab.newModel();
-		selected.stats = editor.statsTab.getStats();
+		selected.stats = editor.statsTab.newModel();
 		selected.quantities = editor.quantityTab.getCriteria();
 		
 		// Once applied, edits are no longer pending.

@@ -244,7 +244,7 @@ public final class KeywordEditDialog extends Dialog {
 		
 		keywordList.removeAll();
 		
-		Set<String> keywordSet = OperatorTable.keywords.keySet();
+		Set<String> keywordSet = StatKeywords.keywords.keySet();
 		for (String keyword : keywordSet) {
 			
 			if (keyword.contains(filter)) {

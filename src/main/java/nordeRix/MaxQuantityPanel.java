@@ -73,4 +73,19 @@ public final class MaxQuantityPanel extends Composite
 		
 		return Keyword.parseLine(entry).quantities;
 	}
+	
+	/**
+	 * The inverse of getCriteria: "[maxquantity] == 5" selects Specify with the spinner at 5, an
+	 * empty block selects Keep All.
+	 */
+	public final void setCriteria(NipBlock criteria)
+	{
+		boolean specified = criteria.children.size() > 0;
+		
+		this.keepAllButton.setSelection(!specified);
+		this.specifyButton.setSelection(specified);
+		this.amountSpinner.setEnabled(specified);
+		
+		if(specified) this.amountSpinner.setSelection(Integer.parseInt(((Clause)criteria.children.get(0)).value));
+	}
 }

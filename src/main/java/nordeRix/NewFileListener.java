@@ -28,7 +28,7 @@ final class NewFileListener implements SelectionListener
 		
 		this.main.keywordList = keywordList;
 		
-		this.main.keywordPanel.populate(this.main.keywordList);
+		this.main.keywordPanel.setItems(this.main.keywordList);
 		
 		this.main.keywordPanel.setVisible(true);
 		

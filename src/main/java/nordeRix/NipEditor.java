@@ -160,8 +160,8 @@ public final class NipEditor extends Composite implements SelectionListener {
 			
 			this.tabFolder.setVisible(true);
 			buttonBar.setVisible(true);
-			this.propertiesTab.setProperties(newItem.properties);
-			this.statsTab.setStats(newItem.stats);
+			this.propertiesTab.loadExpression(newItem.properties);
+			this.statsTab.loadExpression(newItem.stats);
 			this.quantityTab.setCriteria(newItem.quantities);
 		}
 		

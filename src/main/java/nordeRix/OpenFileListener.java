@@ -51,7 +51,7 @@ final class OpenFileListener implements SelectionListener
 				}
 			}
 			
-			this.main.keywordPanel.populate(this.main.keywordList);
+			this.main.keywordPanel.setItems(this.main.keywordList);
 			this.main.keywordPanel.setVisible(true);
 		}
 		else

@@ -24,7 +24,7 @@ public final class ValueConditionEditor extends ConditionEditor{
 	@Override
 	public final NipBlock newModel(){
 		// The "#" prefix is added to the joined expression before Keyword.parseLine reads it.
-		return Keyword.parseLine("#" + buildExpression()).phrase;
+		return Keyword.parseLine("#" + buildExpression()).stats;
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ public final class ValueConditionEditor extends ConditionEditor{
 		list.removeAll();
 		
 		// An empty text matches every entry, because every string contains "".
-		for(String s : (Set<String>) OperatorTable.entries.keySet()){
+		for(String s : (Set<String>) StatKeywords.keywords.keySet()){
 			if(s.contains(text)){
 				list.add(s);
 			}
