@@ -240,10 +240,7 @@ public final class NipEditor extends Composite implements SelectionListener {
 		
 		if(clipboard.section) {
 			
-			index = items.indexOf(treeView.getSelectedData());
-			index++;
-			// The clipboard object itself is inserted, so pasting twice puts the same NipItem in
-			// two places.
+			index = sectionIndex();
 			items.add(index, clipboard);
 			treeView.addSectionAfterSelection(clipboard);	
 		}
@@ -256,6 +253,9 @@ public final class NipEditor extends Composite implements SelectionListener {
 			items.add(index, clipboard);
 			treeView.addItemAfterSelection(clipboard);	
 		}
+		
+		// The next paste gets its own NipItem, so later edits to one pasted row leave the others.
+		clipboard = clipboard.copy();
 	}
 	
 	/**Inserts a new Section registered as a sibling beneath the selected TreeItem
@@ -263,11 +263,25 @@ public final class NipEditor extends Composite implements SelectionListener {
 	 */
 	public final void addSection() {
 		
-		int index = items.indexOf(treeView.getSelectedData());
-		index++;
+		int index = sectionIndex();
 		NipItem newBlock = Keyword.parseLine("// New Section Header");
 		items.add(index, newBlock);
 		treeView.addSectionAfterSelection(newBlock);
+	}
+	
+	/**Returns the list index where SectionTree.addSectionAfterSelection puts a new header: before
+	 * a selected item, or after the last item of a selected section.
+	 */
+	private int sectionIndex() {
+		
+		NipItem selected = treeView.getSelectedData();
+		int index = items.indexOf(selected);
+		
+		if(selected.section) {
+			
+			do { index++; } while(index < items.size() && !((NipItem)items.get(index)).section);
+		}
+		return index;
 	}
 	
 	/**Toggles the enabled state of the selected item.*/
