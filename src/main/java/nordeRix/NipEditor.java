@@ -289,11 +289,11 @@ public final class NipEditor extends Composite implements SelectionListener {
 		
 		NipItem selected = this.treeView.getSelectedData();
 		
-		// Disabling saves the current line text, comment included, so it can be parsed back on
-		// enable.
+		// Disabling saves the current line text, comment included and line end left off, so it can
+		// be parsed back on enable.
 		if(selected.enabled) {
 			
-			selected.disabledText = selected.toString();
+			selected.disabledText = selected.toString().trim();
 			selected.enabled = false;
 		}
 		
