@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -166,18 +164,5 @@ public class EditorRulesTest extends SwtTestCase {
 		new ComplexKeywordsDialog(shell, 0).showDialog();
 		assertTrue(listed.get() && shown[0].get() && shown[1].get());
 		return error.toString();
-	}
-
-	private File saveStrdex() {
-		ArrayList keywords = new ArrayList();
-		Keyword strdex = new Keyword();
-		strdex.set("strdex", "[strength]+[dexterity]");
-		keywords.add(strdex);
-		Keyword.saveKeywords(shell, keywords);
-		return new File(NipperMain.userDir, "keywords.ini");
-	}
-
-	private static String read(File file) throws Exception {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 }

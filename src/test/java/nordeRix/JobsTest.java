@@ -236,11 +236,7 @@ public class JobsTest extends SwtTestCase {
 
 	@Test
 	public void statsTab() {
-		ArrayList keywords = new ArrayList();
-		Keyword strdex = new Keyword();
-		strdex.set("strdex", "[strength]+[dexterity]");
-		keywords.add(strdex);
-		Keyword.saveKeywords(shell, keywords);
+		saveStrdex();
 		ValueConditionEditor stats = editor("// New").statsTab;
 		stats.filterList.setSelection(stats.filterList.indexOf("strength"));
 		stats.operators.setSelection(3);
@@ -450,9 +446,5 @@ public class JobsTest extends SwtTestCase {
 		File file = folder.newFile(name);
 		Files.write(file.toPath(), String.join("\r\n", lines).getBytes(StandardCharsets.UTF_8));
 		return file;
-	}
-
-	private static String read(File file) throws Exception {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 }

@@ -2,6 +2,9 @@ package nordeRix;
 
 import static org.junit.Assert.assertNotNull;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
@@ -146,6 +149,20 @@ public abstract class SwtTestCase {
 		new NipperMain();
 		watcher.join();
 		if (failure[0] != null) throw failure[0];
+	}
+
+	/** Saves keywords.ini holding the one complex keyword strdex. */
+	File saveStrdex() {
+		ArrayList keywords = new ArrayList();
+		Keyword strdex = new Keyword();
+		strdex.set("strdex", "[strength]+[dexterity]");
+		keywords.add(strdex);
+		Keyword.saveKeywords(shell, keywords);
+		return new File(NipperMain.userDir, "keywords.ini");
+	}
+
+	static String read(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
 	static NipEditor editorOf(Shell window) {
