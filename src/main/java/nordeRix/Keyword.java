@@ -167,8 +167,9 @@ public class Keyword {
 			// Close the file
 			out.close();
 		} catch (Exception e) {
-			// Show the error
-			(new ErrorDialog(parent, 0)).showError(e.getMessage());
+			// Show the error; the null path of a cancelled dialog fails with no message, so the
+			// exception itself is shown
+			(new ErrorDialog(parent, 0)).showError(e.toString());
 		}
 	}
 	

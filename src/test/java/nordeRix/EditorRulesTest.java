@@ -93,6 +93,17 @@ public class EditorRulesTest extends SwtTestCase {
 	}
 
 	@Test
+	public void saveWithNoPathIsReported() {
+		ArrayList items = new ArrayList();
+		items.add(Keyword.parseLine("// Runes"));
+		StringBuilder error = new StringBuilder();
+		AtomicBoolean shown = answerOk("Error", error);
+		Keyword.writeToFile(shell, null, items);
+		assertTrue(shown.get());
+		assertTrue(error.toString(), error.toString().contains("NullPointerException"));
+	}
+
+	@Test
 	public void newKeywordsRefuseBlankDuplicateAndInvalid() throws Exception {
 		saveStrdex();
 		assertTrue(refusal("", "[strength]").contains("Name/value fields cannot be blank."));
