@@ -422,16 +422,19 @@ public class JobsTest extends SwtTestCase {
 		return outline.append(")").toString();
 	}
 
-	private String saved() throws Exception {
+	/** Writes the editor's list to a new file, as Save does. */
+	private File written() throws Exception {
 		File file = folder.newFile();
 		Keyword.writeToFile(shell, file.getPath(), items);
-		return read(file);
+		return file;
+	}
+
+	private String saved() throws Exception {
+		return read(written());
 	}
 
 	private ArrayList reopen() throws Exception {
-		File file = folder.newFile();
-		Keyword.writeToFile(shell, file.getPath(), items);
-		return reopen(file);
+		return reopen(written());
 	}
 
 	/** Reads a saved file back; none of its lines may be rejected. */
