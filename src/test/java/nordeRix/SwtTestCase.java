@@ -135,7 +135,7 @@ public abstract class SwtTestCase {
 		Thread watcher = new Thread(() -> {
 			Display display;
 			while ((display = Display.findDisplay(test)) == null) Thread.onSpinWait();
-			display.asyncExec(() -> {
+			Runnable run = () -> {
 				Shell window = Display.getCurrent().getShells()[0];
 				try {
 					steps.accept(window);
@@ -143,7 +143,16 @@ public abstract class SwtTestCase {
 					failure[0] = t;
 				}
 				if (!window.isDisposed()) window.dispose();
-			});
+			};
+			// findDisplay returns the Display before its own fields are set; until then asyncExec throws
+			while (true) {
+				try {
+					display.asyncExec(run);
+					return;
+				} catch (NullPointerException stillBuilding) {
+					Thread.onSpinWait();
+				}
+			}
 		});
 		watcher.start();
 		new NipperMain();
