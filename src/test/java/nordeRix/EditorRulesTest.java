@@ -2,6 +2,7 @@ package nordeRix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -121,7 +122,7 @@ public class EditorRulesTest extends SwtTestCase {
 				press(edit, "Remove");
 				Button ok = find(edit, Button.class, 4);
 				assertEquals("OK", ok.getText());
-				assertTrue(!ok.getEnabled());
+				assertFalse(ok.getEnabled());
 				find(edit, org.eclipse.swt.widgets.Spinner.class, 0).setSelection(3);
 				press(edit, "Add Value");
 				assertTrue(ok.getEnabled());

@@ -283,7 +283,7 @@ public class JobsTest extends SwtTestCase {
 		assertEquals("", quantity.getCriteria().toString());
 		quantity.keepAllButton.setSelection(false);
 		quantity.specifyButton.setSelection(true);
-		quantity.specifyButton.notifyListeners(SWT.Selection, new Event());
+		click(quantity.specifyButton);
 		assertTrue(quantity.amountSpinner.getEnabled());
 		assertEquals(100, quantity.amountSpinner.getMaximum());
 		quantity.amountSpinner.setSelection(5);

@@ -110,8 +110,8 @@ public class KeywordTest {
 		keywords.add(named("half", "[vitality]/2"));
 		Keyword.saveKeywords(null, keywords);
 		assertEquals("{strdex}\r\n[strength]+[dexterity]\r\n{half}\r\n[vitality]/2\r\n",
-				new String(Files.readAllBytes(ini.toPath()), StandardCharsets.UTF_8));
-		Files.write(ini.toPath(), ("[energy]\r\n" + new String(Files.readAllBytes(ini.toPath()), StandardCharsets.UTF_8)
+				SwtTestCase.read(ini));
+		Files.write(ini.toPath(), ("[energy]\r\n" + SwtTestCase.read(ini)
 				+ "{bad}\r\n[foo]\r\n").getBytes(StandardCharsets.UTF_8));
 		ArrayList loaded = Keyword.loadKeywords(null);
 		assertEquals(2, loaded.size());
