@@ -1,7 +1,11 @@
 package nordeRix;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Text;
 
 final class ExitListener implements SelectionListener
 { 
@@ -14,10 +18,19 @@ final class ExitListener implements SelectionListener
 	
 	/**
 	 * The shell is closed before the display is disposed, since disposing the display also tears
-	 * down its shells.
+	 * down its shells. Ctrl+X in a text field of the editor cuts there instead, as it does in any
+	 * other field; the menu item itself still ends the program.
 	 */
 	public final void widgetSelected(SelectionEvent event) 
 	{
+		Control focus = this.main.display.getFocusControl();
+		
+		if((event.stateMask & SWT.CTRL) != 0 && (focus instanceof Text || focus instanceof Spinner))
+		{
+			if(focus instanceof Text) ((Text)focus).cut(); else ((Spinner)focus).cut();
+			return;
+		}
+		
 		this.main.shell.close();
 		this.main.display.dispose(); 
 	}

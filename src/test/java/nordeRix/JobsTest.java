@@ -17,6 +17,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -97,7 +98,22 @@ public class JobsTest extends SwtTestCase {
 	public void exit() throws Throwable {
 		runMain(window -> {
 			Display display = window.getDisplay();
-			click(item(item(window.getMenuBar(), "File").getMenu(), "Exit"));
+			Menu file = item(window.getMenuBar(), "File").getMenu();
+			click(item(file, "New"));
+			NipEditor editor = editorOf(window);
+			editor.showItem(Keyword.parseLine("[type] == ring"));
+			find(editor, TabFolder.class, 0).setSelection(1);
+			Text value = editor.statsTab.valueText;
+			value.setText("25");
+			value.setFocus();
+			value.selectAll();
+			// Ctrl+X in a text field cuts there; only the menu item ends the program
+			key(display, 0, 'x', true);
+			long end = System.currentTimeMillis() + 3000;
+			while (!value.isDisposed() && !value.getText().isEmpty() && System.currentTimeMillis() < end) display.readAndDispatch();
+			assertFalse(window.isDisposed());
+			assertEquals("", value.getText());
+			click(item(file, "Exit"));
 			assertTrue(window.isDisposed());
 			assertTrue(display.isDisposed());
 		});

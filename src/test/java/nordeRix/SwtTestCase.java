@@ -174,6 +174,22 @@ public abstract class SwtTestCase {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** Presses and releases a key on the focused window, with Ctrl held when ctrl is set. */
+	static void key(Display display, int keyCode, char character, boolean ctrl) {
+		if (ctrl) post(display, SWT.KeyDown, SWT.CTRL, '\0');
+		post(display, SWT.KeyDown, keyCode, character);
+		post(display, SWT.KeyUp, keyCode, character);
+		if (ctrl) post(display, SWT.KeyUp, SWT.CTRL, '\0');
+	}
+
+	private static void post(Display display, int type, int keyCode, char character) {
+		Event event = new Event();
+		event.type = type;
+		event.keyCode = keyCode;
+		event.character = character;
+		display.post(event);
+	}
+
 	static NipEditor editorOf(Shell window) {
 		NipEditor editor = (NipEditor) window.getChildren()[0];
 		assertNotNull(editor);
