@@ -167,7 +167,7 @@ public class Keyword {
 			// Close the file
 			out.close();
 		} catch (Exception e) {
-			// Show the error; the null path of a cancelled dialog fails with no message, so the
+			// Show the error; the null path of a new file fails with no message, so the
 			// exception itself is shown
 			(new ErrorDialog(parent, 0)).showError(e.toString());
 		}

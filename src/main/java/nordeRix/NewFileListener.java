@@ -28,11 +28,14 @@ final class NewFileListener implements SelectionListener
 		
 		this.main.keywordList = keywordList;
 		
+		// A new file has no path yet, so Save can't write over the file that was open before.
+		this.main.filePath = null;
+		
 		this.main.keywordPanel.setItems(this.main.keywordList);
 		
 		this.main.keywordPanel.setVisible(true);
 		
-		// Save runs with whatever filePath is current, which is null for a new file.
+		// Save reports the missing path of a new file; Save As gives it one.
 		this.main.saveItem.setEnabled(true);
 		this.main.saveAsItem.setEnabled(true);
 	}

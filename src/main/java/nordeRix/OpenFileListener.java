@@ -22,11 +22,13 @@ final class OpenFileListener implements SelectionListener
 		final String[] allFiles = { "*.nip", "*.*" };
 		fd.setFilterExtensions(allFiles);
 		
-		// open() returns null on cancel, and that null is stored in filePath.
-		this.main.filePath = fd.open();
+		// open() returns null on cancel, which leaves the file that is open as it was.
+		String path = fd.open();
 		
-		if(this.main.filePath != null)
+		if(path != null)
 		{
+			this.main.filePath = path;
+			
 			this.main.shell.setText("Nipper - " + this.main.filePath);
 			
 			this.main.keywordList = Keyword.readKeywordFile(this.main.filePath,this.main.shell);
@@ -53,18 +55,12 @@ final class OpenFileListener implements SelectionListener
 			
 			this.main.keywordPanel.setItems(this.main.keywordList);
 			this.main.keywordPanel.setVisible(true);
-		}
-		else
-		{
-			this.main.keywordPanel.setVisible(false);
+			
+			this.main.saveItem.setEnabled(true);
+			this.main.saveAsItem.setEnabled(true);
 		}
 		
-		// The save items are enabled even after a cancel, so a later Save may run with a null
-		// path.
 		this.main.workingDirectory = fd.getFilterPath();
-		
-		this.main.saveItem.setEnabled(true);
-		this.main.saveAsItem.setEnabled(true);
 	}
 	
 	public final void widgetDefaultSelected(SelectionEvent event) { }

@@ -12,8 +12,8 @@ final class SaveAsListener implements SelectionListener
 	SaveAsListener(NipperMain main) { this.main = main; }
 	
 	/**
-	 * Stores the chosen path and writes to it, then updates the title. A cancelled dialog leaves
-	 * filePath null, and that null is still passed to writeToFile.
+	 * Stores the chosen path and writes to it, then updates the title. A cancelled dialog writes
+	 * nothing and keeps the path and title.
 	 */
 	public final void widgetSelected(SelectionEvent event)
 	{
@@ -26,7 +26,11 @@ final class SaveAsListener implements SelectionListener
 		final String[] allFiles = { "*.nip" };
 		fd.setFilterExtensions(allFiles);
 		
-		this.main.filePath = fd.open();
+		String path = fd.open();
+		
+		if(path == null) return;
+		
+		this.main.filePath = path;
 		
 		Keyword.writeToFile(this.main.shell,this.main.filePath,this.main.keywordList);
 		

@@ -95,6 +95,30 @@ public class JobsTest extends SwtTestCase {
 	}
 
 	@Test
+	public void cancelledDialogsAndNewKeepTheSavedFile() throws Throwable {
+		File untitled = new File(NipperMain.userDir, "Untitled.nip");
+		untitled.delete();
+		runMain(window -> {
+			Menu file = item(window.getMenuBar(), "File").getMenu();
+			click(item(file, "New"));
+			click(item(editorOf(window).contextMenu, "New Item"));
+			chooseFile(item(file, "Save As"), SWT.CR);
+			String title = "Nipper - " + untitled.getPath();
+			assertEquals(title, window.getText());
+			AtomicBoolean error = answerOk("Error", new StringBuilder());
+			chooseFile(item(file, "Save As"), SWT.ESC);
+			chooseFile(item(file, "Open"), SWT.ESC);
+			assertFalse(error.get());
+			assertEquals(title, window.getText());
+			assertTrue(editorOf(window).getVisible());
+			click(item(file, "New"));
+			click(item(file, "Save"));
+			assertTrue(error.get());
+		});
+		assertEquals("// New Section Header\r\n// New Item\r\n", read(untitled));
+	}
+
+	@Test
 	public void exit() throws Throwable {
 		runMain(window -> {
 			Display display = window.getDisplay();

@@ -174,6 +174,23 @@ public abstract class SwtTestCase {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
+	/**
+	 * Clicks opener and answers the file dialog that it opens as a user does, by pressing key:
+	 * Enter takes the name it offers, Escape cancels. SWT can't see that dialog, so the key goes
+	 * again until the dialog has closed; before it opens, the window takes the key and ignores it.
+	 */
+	static void chooseFile(MenuItem opener, int keyCode) {
+		Display display = opener.getDisplay();
+		Runnable[] poll = new Runnable[1];
+		poll[0] = () -> {
+			key(display, keyCode, '\0', false);
+			display.timerExec(200, poll[0]);
+		};
+		display.timerExec(200, poll[0]);
+		click(opener);
+		display.timerExec(-1, poll[0]);
+	}
+
 	/** Presses and releases a key on the focused window, with Ctrl held when ctrl is set. */
 	static void key(Display display, int keyCode, char character, boolean ctrl) {
 		if (ctrl) post(display, SWT.KeyDown, SWT.CTRL, '\0');
