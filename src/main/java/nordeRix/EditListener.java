@@ -30,14 +30,16 @@ final class EditListener implements SelectionListener {
 				if(editEntry.name.equals("") || editEntry.phrase.equals("")) {
 					errorDialog = new ErrorDialog(dialog.shell);
 					errorDialog.showError("Name/value fields cannot be blank.");
+				} else if (!editEntry.name.equals(current.name) && dialog.keywordList.indexOf(editEntry.name) >= 0) {
+					// Data is keyed by name, so a name another item has would take its phrase.
+					errorDialog = new ErrorDialog(dialog.shell);
+					errorDialog.showError("Name already exists.");
 				} else {
 					if (editEntry.isValid()) {
-						// Renaming to a name already in the list is not rejected; both items would
-						// then share one data entry.
+						// The old name's data goes with it, as the name is now unique to this item.
+						dialog.keywordList.setData(current.name, null);
 						dialog.keywordList.setItem(index, editEntry.name);
 						dialog.keywordList.setData(editEntry.name, editEntry.phrase);
-						// indexOf finds the first item with that name, which may not be the one
-						// just edited.
 						dialog.keywordList.setSelection(dialog.keywordList.indexOf(editEntry.name));
 					} else {
 						errorDialog = new ErrorDialog(dialog.shell);

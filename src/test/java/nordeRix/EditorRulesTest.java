@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -134,6 +136,29 @@ public class EditorRulesTest extends SwtTestCase {
 		new ComplexKeywordsDialog(shell, 0).showDialog();
 		assertTrue(listed.get());
 		assertEquals("{strdex}\r\n[strength]+3\r\n", read(ini));
+	}
+
+	@Test
+	public void editRefusesTheNameOfAnotherKeyword() throws Exception {
+		File ini = saveStrdex();
+		String saved = read(ini) + "{half}\r\n[vitality]/2\r\n";
+		Files.write(ini.toPath(), saved.getBytes(StandardCharsets.UTF_8));
+		StringBuilder error = new StringBuilder();
+		AtomicBoolean listed = answer("Edit Complex Keywords...", list -> {
+			find(list, List.class, 0).setSelection(1);
+			answer("Edit...", edit -> {
+				find(edit, Text.class, 0).setText("strdex");
+				press(edit, "OK");
+			});
+			AtomicBoolean refused = answerOk("Error", error);
+			press(list, "Edit");
+			assertTrue(refused.get());
+			press(list, "OK");
+		});
+		new ComplexKeywordsDialog(shell, 0).showDialog();
+		assertTrue(listed.get());
+		assertTrue(error.toString().contains("Name already exists."));
+		assertEquals(saved, read(ini));
 	}
 
 	@Test
