@@ -41,12 +41,12 @@ final class MoveUpListener extends SelectionAdapter{
 				
 				s = this.e.connectors.getItem(start - 1);
 				this.e.connectors.remove(start - 1);
-				// If no connector is left at index stop, "&&" is appended one slot earlier so the
-				// counts still line up.
+				// If no connector is left at index stop, the removed one is appended one slot
+				// earlier so the counts still line up.
 				if(this.e.connectors.getItemCount() >= stop)
 					this.e.connectors.add(s, stop);
 				else
-					this.e.connectors.add("&&", stop - 1);
+					this.e.connectors.add(s, stop - 1);
 				
 				this.e.applyButton.setEnabled(true);
 			}

@@ -64,7 +64,7 @@ public class EditorRulesTest extends SwtTestCase {
 		}
 		up.expressions.setSelection(3);
 		press(up, "Move Up");
-		assertArrayEquals(new String[] {"&&", "&&", "&&"}, up.connectors.getItems());
+		assertArrayEquals(new String[] {"&&", "&&", "||"}, up.connectors.getItems());
 	}
 
 	@Test
