@@ -26,9 +26,9 @@ public final class ComplexKeywordsDialog extends Dialog {
 	 */
 	private Shell parentShell = getParent();
 	/**
-	 * The style value is a numeric SWT bit mask; it is passed as it stands.
+	 * Application modal, so the main window waits while the keywords are edited.
 	 */
-	Shell shell = new Shell(parentShell, 2144);
+	Shell shell = new Shell(parentShell, SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
 	private Display display = parentShell.getDisplay();
 	List keywordList;
 	

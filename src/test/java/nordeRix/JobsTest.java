@@ -364,6 +364,7 @@ public class JobsTest extends SwtTestCase {
 		ini.delete();
 		runMain(window -> {
 			AtomicBoolean listed = answer("Edit Complex Keywords...", list -> {
+				assertTrue((list.getStyle() & SWT.APPLICATION_MODAL) != 0);
 				AtomicBoolean edited = answer("Edit...", edit -> {
 					find(edit, Text.class, 0).setText("strdex");
 					List keywords = find(edit, List.class, 0);
