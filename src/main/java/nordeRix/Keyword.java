@@ -262,8 +262,9 @@ public class Keyword {
 			// Remove it
 			p = q.substring(0, start) + q.substring(start + 1, q.length());
 				
-			// Find the matching close paren
-			end = p.indexOf(")");
+			// Find the matching close paren; one only before it is left unmatched
+			end = p.indexOf(")", start);
+			if (end < 0) break;
 		
 			// Remove that as well
 			p = p.substring(0, end) + p.substring(end + 1, p.length());
@@ -625,8 +626,9 @@ public class Keyword {
 						// Remove it
 						parts[i] = parts[i].substring(0, start) + parts[i].substring(start + 1, parts[i].length());
 
-						// Find the matching close paren
-						int end = parts[i].indexOf(")");
+						// Find the matching close paren; one only before it is left unmatched
+						int end = parts[i].indexOf(")", start);
+						if (end < 0) break;
 
 						// Remove that as well
 						parts[i] = parts[i].substring(0, end) + parts[i].substring(end + 1, parts[i].length());
