@@ -33,9 +33,8 @@ public class Keyword {
 				NipperMain.userDir + "/keywords.ini");
 		if (keywordFile.exists()) {
 		
-			try {
-				FileInputStream fstream = new FileInputStream(
-						NipperMain.userDir + "/keywords.ini");
+			try (FileInputStream fstream = new FileInputStream(
+					NipperMain.userDir + "/keywords.ini")) {
 				
 				DataInputStream in = new DataInputStream(fstream);
 	
@@ -97,12 +96,9 @@ public class Keyword {
 	public static void saveKeywords(Shell parent, ArrayList keywords) {
 		String fileName = NipperMain.userDir + "/keywords.ini";
 		
-		BufferedWriter out;
-		
-		try {
-			out = new BufferedWriter(new FileWriter(new File(
-					fileName), 
-					false));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(new File(
+				fileName), 
+				false))) {
 			
 			// Close the file
 			out.close();
@@ -116,10 +112,9 @@ public class Keyword {
 		while (j.hasNext()) {
 			Keyword k = (Keyword) j.next();
 			
-			try {
-				out = new BufferedWriter(new FileWriter(new File(
-						fileName), 
-						true));
+			try (BufferedWriter out = new BufferedWriter(new FileWriter(new File(
+					fileName), 
+					true))) {
 				
 				// Print the line
 				out.write("{" + k.name + "}\r\n");
@@ -155,12 +150,9 @@ public class Keyword {
 		
 		String fileText = text.toString();
 		
-		BufferedWriter out;
-		
-		try {
-			out = new BufferedWriter(new FileWriter(new File(
-					fileName), 
-					false));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(new File(
+				fileName), 
+				false))) {
 			
 			out.write(fileText);
 			
@@ -182,8 +174,7 @@ public class Keyword {
 		String line;
 		ArrayList entries = new ArrayList();
 
-		try {
-			FileInputStream fstream = new FileInputStream(keywordFileName);
+		try (FileInputStream fstream = new FileInputStream(keywordFileName)) {
 
 			DataInputStream in = new DataInputStream(fstream);
 
