@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.widgets.Menu;
@@ -34,6 +36,12 @@ public final class SectionTree
 		for(int i = 0; i < fontData.length; i++) fontData[i].setStyle(SWT.ITALIC);
 		
 		this.italicFont = new Font(this.baseFont.getDevice(),fontData);
+		
+		// The italic font is made here, so it is freed with the tree that shows it.
+		this.tree.addDisposeListener(new DisposeListener()
+		{
+			public void widgetDisposed(DisposeEvent event) { italicFont.dispose(); }
+		});
 	}
 	
 	/**
