@@ -201,8 +201,8 @@ public final class NipEditor extends Composite implements SelectionListener {
 	public final void removeItem() {
 		
 		int index = -1;
-		// Only indexes above 0 are removed from the list, so the first item stays in items even
-		// though it leaves the tree.
+		// Only indexes above 0 are removed from the list: the first item is the first header,
+		// which removeSelected resets in place and keeps in the tree.
 		if((index = items.indexOf(treeView.getSelectedData())) > 0) { items.remove(index); }
 		treeView.removeSelected();
 	}
