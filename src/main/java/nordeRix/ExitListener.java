@@ -25,10 +25,10 @@ final class ExitListener implements SelectionListener
 	{
 		Control focus = this.main.display.getFocusControl();
 		
-		if((event.stateMask & SWT.CTRL) != 0 && (focus instanceof Text || focus instanceof Spinner))
+		if((event.stateMask & SWT.CTRL) != 0)
 		{
-			if(focus instanceof Text) ((Text)focus).cut(); else ((Spinner)focus).cut();
-			return;
+			if(focus instanceof Text) { ((Text)focus).cut(); return; }
+			if(focus instanceof Spinner) { ((Spinner)focus).cut(); return; }
 		}
 		
 		this.main.shell.close();
