@@ -5,10 +5,10 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class ContiguousSelectionListener extends SelectionAdapter{
 	
-	private ConditionEditor e;
+	private ConditionEditor editor;
 	
 	ContiguousSelectionListener(ConditionEditor conditionEditor) {
-		this.e = conditionEditor;
+		this.editor = conditionEditor;
 	}
 
 	/**
@@ -16,7 +16,7 @@ final class ContiguousSelectionListener extends SelectionAdapter{
 	 * one contiguous run.
 	 */
 	public final void widgetSelected(SelectionEvent e){
-		int[] selections = this.e.expressions.getSelectionIndices();
+		int[] selections = this.editor.expressions.getSelectionIndices();
 		
 		int lastSel = -1;
 		
@@ -26,7 +26,7 @@ final class ContiguousSelectionListener extends SelectionAdapter{
 			}else if(sel == lastSel + 1){
 				lastSel = sel;
 			}else{
-				this.e.expressions.setSelection(this.e.expressions.getSelectionIndex());
+				this.editor.expressions.setSelection(this.editor.expressions.getSelectionIndex());
 				return;
 			}
 		}

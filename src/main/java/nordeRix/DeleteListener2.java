@@ -7,15 +7,15 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class DeleteListener2 extends SelectionAdapter{
 	
-	private ConditionEditor e;
+	private ConditionEditor editor;
 	
 	DeleteListener2(ConditionEditor conditionEditor) {
-		this.e = conditionEditor;
+		this.editor = conditionEditor;
 	}
 
 	public final void widgetSelected(SelectionEvent e){
-		String[] items = this.e.expressions.getSelection();
-		int[] sels = this.e.expressions.getSelectionIndices();
+		String[] items = this.editor.expressions.getSelection();
+		int[] sels = this.editor.expressions.getSelectionIndices();
 		Boolean noGroups = true;
 		
 		// Deletion is refused if any selected line is part of a group, so no bracket is left
@@ -37,19 +37,19 @@ final class DeleteListener2 extends SelectionAdapter{
 			}
 			
 			for(int i : sels){
-				this.e.expressions.remove(i);
-				int j = this.e.connectors.getItemCount();
+				this.editor.expressions.remove(i);
+				int j = this.editor.connectors.getItemCount();
 				// Removes the connector after the deleted expression; if the last one was deleted,
 				// the connector before it goes instead.
-				if(this.e.connectors.getItemCount() > 0 && j >= i + 1)
-					this.e.connectors.remove(i);
-				if(this.e.connectors.getItemCount() > 0 && j < i + 1 && this.e.connectors.getItemCount() >= i)
-					this.e.connectors.remove(i - 1);
+				if(this.editor.connectors.getItemCount() > 0 && j >= i + 1)
+					this.editor.connectors.remove(i);
+				if(this.editor.connectors.getItemCount() > 0 && j < i + 1 && this.editor.connectors.getItemCount() >= i)
+					this.editor.connectors.remove(i - 1);
 				
-				this.e.applyButton.setEnabled(true);
+				this.editor.applyButton.setEnabled(true);
 			}
 		} else {
-			ErrorDialog error = new ErrorDialog(this.e.getShell(), 0);
+			ErrorDialog error = new ErrorDialog(this.editor.getShell(), 0);
 			error.showError("Selection contains grouped items.  Please ungroup before deleting.");
 		}
 	}

@@ -9,10 +9,10 @@ final class FilterKeyListener2 extends KeyAdapter{
 	private List list;
 	private ConditionEditor editor;
 	
-	public FilterKeyListener2(ConditionEditor e, List l){
+	public FilterKeyListener2(ConditionEditor editor, List list){
 		super();
-		this.editor = e;
-		this.list = l;
+		this.editor = editor;
+		this.list = list;
 	}
 	/**
 	 * Refilters on every key release using the field's current full text.

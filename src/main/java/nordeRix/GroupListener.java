@@ -5,27 +5,27 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class GroupListener extends SelectionAdapter{
 	
-	private ConditionEditor e;
+	private ConditionEditor editor;
 	
 	GroupListener(ConditionEditor conditionEditor) {
-		this.e = conditionEditor;
+		this.editor = conditionEditor;
 	}
 
 	public final void widgetSelected(SelectionEvent e){
 		int[] sels;
 		// Assumes a contiguous selection: the first index gets the "  ( " prefix, the last gets
 		// the " )" suffix, and the rest get four spaces, all of the same width.
-		if((sels = this.e.expressions.getSelectionIndices()).length > 0){
+		if((sels = this.editor.expressions.getSelectionIndices()).length > 0){
 			int start = sels[0];
 			int stop = sels[sels.length - 1];
 			
-			this.e.expressions.setItem(start, "  ( " + this.e.expressions.getItem(start));
-			this.e.expressions.setItem(stop, this.e.expressions.getItem(stop) + " )");
+			this.editor.expressions.setItem(start, "  ( " + this.editor.expressions.getItem(start));
+			this.editor.expressions.setItem(stop, this.editor.expressions.getItem(stop) + " )");
 			
 			for(int i = start + 1; i <= stop; i++)
-				this.e.expressions.setItem(i, "    " + this.e.expressions.getItem(i));
+				this.editor.expressions.setItem(i, "    " + this.editor.expressions.getItem(i));
 			
-			this.e.applyButton.setEnabled(true);
+			this.editor.applyButton.setEnabled(true);
 		}
 	}
 }

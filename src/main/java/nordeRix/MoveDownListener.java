@@ -5,24 +5,24 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class MoveDownListener extends SelectionAdapter{
 	
-	private ConditionEditor e;
+	private ConditionEditor editor;
 	
 	MoveDownListener(ConditionEditor conditionEditor) {
-		this.e = conditionEditor;
+		this.editor = conditionEditor;
 	}
 
 	public final void widgetSelected(SelectionEvent e){
-		int[] sels = this.e.expressions.getSelectionIndices();
-		int exps = this.e.expressions.getItemCount();
+		int[] sels = this.editor.expressions.getSelectionIndices();
+		int exps = this.editor.expressions.getItemCount();
 		Boolean isGrouped = false;
 		
 		for(int i : sels){
 			String s;
-			if((s = this.e.expressions.getItem(i)).startsWith("  ( ") || s.startsWith("    ") || s.endsWith(" )"))
+			if((s = this.editor.expressions.getItem(i)).startsWith("  ( ") || s.startsWith("    ") || s.endsWith(" )"))
 				isGrouped = true;
 		}
 		if(isGrouped){
-			ErrorDialog error = new ErrorDialog(this.e.getShell(), 0);
+			ErrorDialog error = new ErrorDialog(this.editor.getShell(), 0);
 			error.showError("Selection contains grouped items.  Please ungroup before moving.");
 			return;
 		}
@@ -34,18 +34,18 @@ final class MoveDownListener extends SelectionAdapter{
 			// The expression just below the block is moved to the block's start; the last index
 			// cannot move down.
 			if(stop < exps - 1 && exps > sels.length){
-				String s = this.e.expressions.getItem(stop + 1);
+				String s = this.editor.expressions.getItem(stop + 1);
 				
-				this.e.expressions.remove(stop + 1);
-				this.e.expressions.add(s, start);
+				this.editor.expressions.remove(stop + 1);
+				this.editor.expressions.add(s, start);
 				// A connector exists at stop+1 only if a further expression follows, so the last
 				// pair has none to move.
-				if(this.e.connectors.getItemCount() > stop + 1){
-					s = this.e.connectors.getItem(stop + 1);
-					this.e.connectors.remove(stop + 1);
-					this.e.connectors.add(s, start);
+				if(this.editor.connectors.getItemCount() > stop + 1){
+					s = this.editor.connectors.getItem(stop + 1);
+					this.editor.connectors.remove(stop + 1);
+					this.editor.connectors.add(s, start);
 				}
-				this.e.applyButton.setEnabled(true);
+				this.editor.applyButton.setEnabled(true);
 			}
 		}
 	}

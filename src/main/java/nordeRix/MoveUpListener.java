@@ -5,26 +5,26 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class MoveUpListener extends SelectionAdapter{
 	
-	private ConditionEditor e;
+	private ConditionEditor editor;
 	
 	MoveUpListener(ConditionEditor conditionEditor) {
-		this.e = conditionEditor;
+		this.editor = conditionEditor;
 	}
 
 	public final void widgetSelected(SelectionEvent e){
-		int[] sels = this.e.expressions.getSelectionIndices();
-		int exps = this.e.expressions.getItemCount();
+		int[] sels = this.editor.expressions.getSelectionIndices();
+		int exps = this.editor.expressions.getItemCount();
 		Boolean isGrouped = false;
 		
 		// Any line bearing a group marker or indent blocks the move, since moving it would break
 		// the bracket pairing.
 		for(int i : sels){
 			String s;
-			if((s = this.e.expressions.getItem(i)).startsWith("  ( ") || s.startsWith("    ") || s.endsWith(" )"))
+			if((s = this.editor.expressions.getItem(i)).startsWith("  ( ") || s.startsWith("    ") || s.endsWith(" )"))
 				isGrouped = true;
 		}
 		if(isGrouped){
-			ErrorDialog error = new ErrorDialog(this.e.getShell(), 0);
+			ErrorDialog error = new ErrorDialog(this.editor.getShell(), 0);
 			error.showError("Selection contains grouped items.  Please ungroup before moving.");
 			return;
 		}
@@ -35,20 +35,20 @@ final class MoveUpListener extends SelectionAdapter{
 			
 			// Moves the expression just above the block to just below it; index 0 cannot move up.
 			if(start != 0 && exps > sels.length && stop < exps){
-				String s = this.e.expressions.getItem(start - 1);
-				this.e.expressions.remove(start - 1);
-				this.e.expressions.add(s, stop);
+				String s = this.editor.expressions.getItem(start - 1);
+				this.editor.expressions.remove(start - 1);
+				this.editor.expressions.add(s, stop);
 				
-				s = this.e.connectors.getItem(start - 1);
-				this.e.connectors.remove(start - 1);
+				s = this.editor.connectors.getItem(start - 1);
+				this.editor.connectors.remove(start - 1);
 				// If no connector is left at index stop, the removed one is appended one slot
 				// earlier so the counts still line up.
-				if(this.e.connectors.getItemCount() >= stop)
-					this.e.connectors.add(s, stop);
+				if(this.editor.connectors.getItemCount() >= stop)
+					this.editor.connectors.add(s, stop);
 				else
-					this.e.connectors.add(s, stop - 1);
+					this.editor.connectors.add(s, stop - 1);
 				
-				this.e.applyButton.setEnabled(true);
+				this.editor.applyButton.setEnabled(true);
 			}
 		}
 	}

@@ -5,27 +5,27 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class ToggleOperatorListener extends SelectionAdapter{
 	
-	private ConditionEditor e;
+	private ConditionEditor editor;
 	
 	ToggleOperatorListener(ConditionEditor conditionEditor) {
-		this.e = conditionEditor;
+		this.editor = conditionEditor;
 	}
 
 	public final void widgetSelected(SelectionEvent e){
 		// The last expression has no following connector, so it is skipped.
-		for(int connector : this.e.expressions.getSelectionIndices()){
-			if(connector == this.e.expressions.getItemCount() - 1)
+		for(int connector : this.editor.expressions.getSelectionIndices()){
+			if(connector == this.editor.expressions.getItemCount() - 1)
 				continue;
 			
-			String op = this.e.connectors.getItem(connector);
+			String op = this.editor.connectors.getItem(connector);
 			// Each connector flips once; the second test reads the old value, so "&&" becomes "||"
 			// and does not flip back.
 			if(op.equals("&&"))
-				this.e.connectors.setItem(connector, "||");
+				this.editor.connectors.setItem(connector, "||");
 			if(op.equals("||"))
-				this.e.connectors.setItem(connector, "&&");
+				this.editor.connectors.setItem(connector, "&&");
 			
-			this.e.applyButton.setEnabled(true);
+			this.editor.applyButton.setEnabled(true);
 		}
 	}
 }

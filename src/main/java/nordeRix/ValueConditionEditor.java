@@ -16,8 +16,8 @@ public final class ValueConditionEditor extends ConditionEditor{
 	
 	Text valueText;
 	
-	public ValueConditionEditor(Composite c, Button b) {
-		super(c, b);
+	public ValueConditionEditor(Composite parent, Button applyButton) {
+		super(parent, applyButton);
 		addButton.addSelectionListener(new AddConditionListener(this));
 	}
 	
