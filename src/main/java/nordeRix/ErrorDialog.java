@@ -52,12 +52,10 @@ public final class ErrorDialog extends Dialog {
 
 		Point size = this.parent.getSize();
 
-		// The names are swapped: "height" holds half the parent width and "width" half the parent
-		// height, which matches setSize(width, height).
-		int height = size.x / 2;
-		int width = size.y / 2;
+		int width = size.x / 2;
+		int height = size.y / 2;
 
-		this.dialogShell.setSize(height, width);
+		this.dialogShell.setSize(width, height);
 
 		// Offsetting by a quarter of the parent size centres a half-size dialog over the parent.
 		int left = this.parent.getLocation().x + size.x / 4;

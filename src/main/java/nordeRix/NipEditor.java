@@ -326,8 +326,8 @@ public final class NipEditor extends Composite implements SelectionListener {
 			}
 		}
 		
-		// Bold marks an enabled item, both after a disable and after a failed enable.
-		treeView.setSelectedBold(selected.enabled);
+		// The row shows the item's state, both after a disable and after a failed enable.
+		treeView.setSelectedEnabled(selected.enabled);
 		this.showItem(selected);
 	}
 }

@@ -140,7 +140,7 @@ public final class SectionTree
 		nipItemItem.setText(nipItem.comment);
 		
 		// Disabled items show in grey italic and enabled ones in black with the base font, the
-		// same scheme as setSelectedBold.
+		// same scheme as setSelectedEnabled.
 		nipItemItem.setFont((nipItem.enabled)?this.baseFont:this.italicFont);
 		
 		nipItemItem.setForeground((nipItem.enabled)?
@@ -253,9 +253,10 @@ public final class SectionTree
 	}
 	
 	/**
-	 * Despite the name, this toggles between the base font and italic, not bold.
+	 * Shows the selected row as enabled, in black with the base font, or as disabled, in grey
+	 * italic.
 	 */
-	public final void setSelectedBold(boolean enabled)
+	public final void setSelectedEnabled(boolean enabled)
 	{
 		this.tree.getSelection()[0].setFont((enabled)?this.baseFont:this.italicFont);
 		
