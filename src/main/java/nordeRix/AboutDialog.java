@@ -66,14 +66,14 @@ public final class AboutDialog extends Dialog {
 				"and redistribution are prohibited.");
 		 licensingNote.setLayoutData(gridData2);
 		 
-		 Button snxButton = new Button(dialogShell, SWT.PUSH);
-		 snxButton.setText("OK");
-		 snxButton.addSelectionListener(new AboutOkListener(this));
+		 Button okButton = new Button(dialogShell, SWT.PUSH);
+		 okButton.setText("OK");
+		 okButton.addSelectionListener(new AboutOkListener(this));
 		 GridData data = new GridData(SWT.CENTER,
 				 SWT.BOTTOM, true, true, 1, 1);
-		 snxButton.setLayoutData(data);
+		 okButton.setLayoutData(data);
 		 
-		 snxButton.setFocus();
+		 okButton.setFocus();
 		 dialogShell.pack();
 		 dialogShell.open();
 		 // Runs a nested event loop so showAbout blocks until the dialog shell is disposed, which

@@ -20,5 +20,5 @@ final class AboutOkListener implements SelectionListener {
 		dialog.dialogShell.dispose();
 	}	
 
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

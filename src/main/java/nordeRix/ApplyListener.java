@@ -26,5 +26,5 @@ final class ApplyListener implements SelectionListener {
 		editor.applyButton.setEnabled(false);
 	}
 		
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

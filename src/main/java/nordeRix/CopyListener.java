@@ -20,5 +20,5 @@ final class CopyListener implements SelectionListener {
 		editor.pasteItem.setEnabled(true);
 	}
 		
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

@@ -20,5 +20,5 @@ final class DeleteListener implements SelectionListener {
 		editor.removeItem();
 	}
 		
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

@@ -64,17 +64,17 @@ public final class ErrorDialog2 extends Dialog {
 			 errorLog.append("  - " + (String)result.errorMessages.get(i) + "\r\n\r\n");
 		 }
 		 
-		 Button snxButton = new Button(dialogShell, SWT.PUSH);
-		 snxButton.setSize(50, 30);
+		 Button okButton = new Button(dialogShell, SWT.PUSH);
+		 okButton.setSize(50, 30);
 		 // The fixed size and location are replaced by the GridLayout when the shell lays out.
-		 snxButton.setLocation(270, 660-140);
-		 snxButton.setText("OK");
-		 snxButton.addSelectionListener(new ErrorOkListener2(this));
-		 snxButton.setVisible(true);
+		 okButton.setLocation(270, 660-140);
+		 okButton.setText("OK");
+		 okButton.addSelectionListener(new ErrorOkListener2(this));
+		 okButton.setVisible(true);
 		 GridData data = new GridData(SWT.CENTER,
 				 SWT.CENTER, false, false, 1, 1);
-		 snxButton.setLayoutData(data);
-		 snxButton.setFocus();
+		 okButton.setLayoutData(data);
+		 okButton.setFocus();
 		 
 		 dialogShell.open();
 		 

@@ -20,5 +20,5 @@ final class ErrorOkListener2 implements SelectionListener {
 		dialog.dialogShell.dispose();
 	}
 		
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

@@ -483,8 +483,8 @@ public class Keyword {
 		
 		String delimZeroLength = "(?=" + delimReg + ")";
 		
-		String[] unary = blockText.split(delimReg);
-		String[] nary = blockText.split(delimZeroLength);
+		String[] clauses = blockText.split(delimReg);
+		String[] delimitedClauses = blockText.split(delimZeroLength);
 		
 		String subject = "";
 		String operator = "";
@@ -493,9 +493,10 @@ public class Keyword {
 		String currentConjunction = null;
 		
 		// Go through all of the delimeters
-		for (int k = 0; k < unary.length; k++) {
-			// The text before the bare clause in nary[k] is the delimiter that came before it.
-			currentConjunction = nary[k].substring(0, nary[k].indexOf(unary[k]));
+		for (int k = 0; k < clauses.length; k++) {
+			// The text before the bare clause in delimitedClauses[k] is the delimiter that came
+			// before it.
+			currentConjunction = delimitedClauses[k].substring(0, delimitedClauses[k].indexOf(clauses[k]));
 			
 			// Don't find a conjunction on the first run
 			if (k != 0) {
@@ -510,29 +511,29 @@ public class Keyword {
 			
 			delimZeroLength = "(?=" + delimReg + ")";
 			
-			String[] uPart = unary[k].split(delimReg);
-			String[] nPart = unary[k].split(delimZeroLength);
+			String[] sides = clauses[k].split(delimReg);
+			String[] delimitedSides = clauses[k].split(delimZeroLength);
 			
 			// Find all of the comparitors
-			for (int h = 0; h < uPart.length; h++) {
+			for (int h = 0; h < sides.length; h++) {
 				// Find the operator
-				operator = nPart[h].substring(0, nPart[h].indexOf(uPart[h]));
+				operator = delimitedSides[h].substring(0, delimitedSides[h].indexOf(sides[h]));
 				
 				// If it's an even term
 				if (h % 2 == 0) {
-					subject = uPart[h];
+					subject = sides[h];
 				} else {
 					// If it's an odd term
-					value = uPart[h];
+					value = sides[h];
 				}
 			}
 		}
 		
 		// If there was a delimeter attached to the last item
-		if (nary.length > unary.length) {
-			// A delimiter at the very end is left as its own piece, making nary one longer than
-			// unary.
-			currentConjunction = nary[nary.length - 1];
+		if (delimitedClauses.length > clauses.length) {
+			// A delimiter at the very end is left as its own piece, making delimitedClauses one
+			// longer than clauses.
+			currentConjunction = delimitedClauses[delimitedClauses.length - 1];
 			
 			Clause newClause = new Clause(subject, operator, value, currentConjunction);
 			
@@ -638,9 +639,9 @@ public class Keyword {
 						return "Leading conjunction at end of phrase";
 					} else {
 						// Split the phrase on its conjunctions
-						String deMorgan = "\\&\\&|\\|\\|";
+						String conjunction = "\\&\\&|\\|\\|";
 
-						String[] conjunctions = parts[i].split(deMorgan);
+						String[] conjunctions = parts[i].split(conjunction);
 						
 						// If there are conjunctions in the phrase
 						if (conjunctions.length > 1) {

@@ -15,10 +15,10 @@ final class NewItemListener implements SelectionListener {
 		this.editor = editor;
 	}
 	
-	public final void widgetSelected(SelectionEvent arg0) {
+	public final void widgetSelected(SelectionEvent event) {
 
 		editor.addNewItem();
 	}
 		
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

@@ -20,5 +20,5 @@ final class NewSectionListener implements SelectionListener {
 		editor.addSection();
 	}
 		
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

@@ -36,27 +36,27 @@ public final class NipBlock {
 			else {
 				
 				NipBlock theBlock = (NipBlock)children.get(i);
-				ArrayList theCausesLines = theBlock.formatLines();
+				ArrayList childLines = theBlock.formatLines();
 
 				// A nested block of two or more lines is wrapped in parentheses, e.g. lines a, b,
 				// c become "  ( a", "    b", "    c )".
-				if(theCausesLines.size() > 1) {
+				if(childLines.size() > 1) {
 					
-					allLines.add("  ( " + (String)theCausesLines.get(0));
+					allLines.add("  ( " + (String)childLines.get(0));
 
-					for(int j = 1; j < theCausesLines.size()-1; j++) {
+					for(int j = 1; j < childLines.size()-1; j++) {
 						
-						allLines.add("    " + (String)theCausesLines.get(j));
+						allLines.add("    " + (String)childLines.get(j));
 						continue;
 					}
 					
-					allLines.add("    " + (String)theCausesLines.get(theCausesLines.size()-1) + " )");
+					allLines.add("    " + (String)childLines.get(childLines.size()-1) + " )");
 				}
 				// A single-line nested block is added without parentheses, and an empty one adds
 				// nothing.
-				if(theCausesLines.size() == 1) {
+				if(childLines.size() == 1) {
 					
-					allLines.add((String)theCausesLines.get(0));
+					allLines.add((String)childLines.get(0));
 				}
 			}
 		}

@@ -55,16 +55,16 @@ public final class NipEditor extends Composite implements SelectionListener {
 		
 		// SWT.SINGLE keeps at most one selected tree item, which the selection-based methods below
 		// rely on.
-		Tree nn = new Tree(this, SWT.SINGLE |
+		Tree tree = new Tree(this, SWT.SINGLE |
 				SWT.V_SCROLL | SWT.H_SCROLL);
-		nn.addSelectionListener(this);
+		tree.addSelectionListener(this);
 				
-		nn.addMouseListener(new TreeMouseListener(this));
-		nn.addKeyListener(new KeyDeleteListener(this));
+		tree.addMouseListener(new TreeMouseListener(this));
+		tree.addKeyListener(new KeyDeleteListener(this));
 		
-		treeView = new SectionTree(nn);
+		treeView = new SectionTree(tree);
 
-		contextMenu = new Menu(nn);
+		contextMenu = new Menu(tree);
 			enableItem = new MenuItem(contextMenu, SWT.CASCADE);
 			enableItem.setText("Enable");
 			newSectionItem = new MenuItem(contextMenu, SWT.CASCADE);
@@ -153,16 +153,16 @@ public final class NipEditor extends Composite implements SelectionListener {
 	 * about the provided item. (e.g., Display Stats if item provided has Stats
 	 * filters)
 	 */
-	public final void showItem(NipItem newItem) {
+	public final void showItem(NipItem item) {
 	
 		// Sections have no filters, so the tabs and Apply button are hidden for them.
-		if(!newItem.section) {
+		if(!item.section) {
 			
 			this.tabFolder.setVisible(true);
 			buttonBar.setVisible(true);
-			this.propertiesTab.loadExpression(newItem.properties);
-			this.statsTab.loadExpression(newItem.stats);
-			this.quantityTab.setCriteria(newItem.quantities);
+			this.propertiesTab.loadExpression(item.properties);
+			this.statsTab.loadExpression(item.stats);
+			this.quantityTab.setCriteria(item.quantities);
 		}
 		
 		else {

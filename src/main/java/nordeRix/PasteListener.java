@@ -20,5 +20,5 @@ final class PasteListener implements SelectionListener {
 		editor.pasteSelected();
 	}
 		
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

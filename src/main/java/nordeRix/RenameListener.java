@@ -33,8 +33,8 @@ final class RenameListener implements SelectionListener {
 		// enabled.
 		if(data.enabled) {
 
-			RenameDialog rnd = new RenameDialog(editor.shell, locationData);
-			String name = rnd.promptForName(selectedItem.getText());
+			RenameDialog dialog = new RenameDialog(editor.shell, locationData);
+			String name = dialog.promptForName(selectedItem.getText());
 			
 			// An empty name leaves both the tree text and the comment unchanged.
 			if(!name.equals("")) {
@@ -53,5 +53,5 @@ final class RenameListener implements SelectionListener {
 		}
 	}
 		
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

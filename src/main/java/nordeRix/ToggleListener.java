@@ -20,5 +20,5 @@ final class ToggleListener implements SelectionListener {
 		editor.toggleEnabled();
 	}
 		
-	public final void widgetDefaultSelected(SelectionEvent arg0) { }
+	public final void widgetDefaultSelected(SelectionEvent event) { }
 }

@@ -13,9 +13,9 @@ final class TreeMouseListener implements MouseListener {
 		this.editor = editor;
 	}
 
-	public final void mouseDoubleClick(MouseEvent arg0) {}
+	public final void mouseDoubleClick(MouseEvent event) {}
 
-	public final void mouseDown(MouseEvent arg0) {}
+	public final void mouseDown(MouseEvent event) {}
 
 	public final void mouseUp(MouseEvent event) {
 		
