@@ -18,9 +18,8 @@ final class AddListener implements SelectionListener {
 	public final void widgetSelected(SelectionEvent e) {
 		Keyword current = new Keyword();
 		Keyword editEntry;
-		KeywordEditDialog editDialog;
 		ErrorDialog errorDialog;
-		if ((editEntry = (editDialog = new KeywordEditDialog(dialog.shell)).editEntry(current)) != null) {
+		if ((editEntry = new KeywordEditDialog(dialog.shell).editEntry(current)) != null) {
 			// The duplicate check runs before the blank check, so a blank name already present
 			// reports "Name already exists."
 			if (dialog.keywordList.indexOf(editEntry.name) < 0) {

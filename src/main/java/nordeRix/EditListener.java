@@ -19,14 +19,13 @@ final class EditListener implements SelectionListener {
 		int index;
 		Keyword current = new Keyword();
 		Keyword editEntry;
-		KeywordEditDialog editDialog;
 		ErrorDialog errorDialog;
 		// With no selection the button does nothing.
 		if ((index = dialog.keywordList.getSelectionIndex()) >= 0) {
 			current.name = dialog.keywordList.getItem(index);
 			current.phrase = (String) dialog.keywordList.getData(current.name);
 			// A null result means the edit dialog was cancelled or closed.
-			if ((editEntry = (editDialog = new KeywordEditDialog(dialog.shell)).editEntry(current)) != null) {
+			if ((editEntry = new KeywordEditDialog(dialog.shell).editEntry(current)) != null) {
 				if(editEntry.name.equals("") || editEntry.phrase.equals("")) {
 					errorDialog = new ErrorDialog(dialog.shell);
 					errorDialog.showError("Name/value fields cannot be blank.");

@@ -60,8 +60,8 @@ public final class ErrorDialog2 extends Dialog {
 		 // Assumes errorMessages is at least as long as lineTexts; otherwise get throws.
 		 for(int i = 0; i < result.lineTexts.size(); i++) {
 			 
-			 errorLog.append("*" + (String)result.lineTexts.get(i) + "*\r\n");
-			 errorLog.append("  - " + (String)result.errorMessages.get(i) + "\r\n\r\n");
+			 errorLog.append("*" + result.lineTexts.get(i) + "*\r\n");
+			 errorLog.append("  - " + result.errorMessages.get(i) + "\r\n\r\n");
 		 }
 		 
 		 Button okButton = new Button(dialogShell, SWT.PUSH);

@@ -114,8 +114,7 @@ public final class FilterPanel extends ConditionEditor
 		// with "&&".
 		String expr = "[" + this.filterList.getSelection()[0] + "]";
 		expr += " " + this.operators.getSelection()[0];
-		String value = this.filterList2.getSelection()[0];
-		expr += " " + value;
+		expr += " " + this.filterList2.getSelection()[0];
 		
 		this.expressions.add(expr);
 		

@@ -2,7 +2,6 @@ package nordeRix;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -36,10 +35,8 @@ public class Keyword {
 			try (FileInputStream fstream = new FileInputStream(
 					NipperMain.userDir + "/keywords.ini")) {
 				
-				DataInputStream in = new DataInputStream(fstream);
-	
 				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(in));
+						new InputStreamReader(fstream));
 				
 				Keyword k = null;
 				
@@ -47,15 +44,10 @@ public class Keyword {
 					if (entry.length() > 0) {
 						if (entry.startsWith("{")) {
 							
-							// Create a new keyword
-							k = null;
-							
-							// Get it's title
-							String keywordTitle = entry.substring(1, entry.length() - 1);
-							
+							// Create a new keyword with its title
 							k = new Keyword();
 							
-							k.name = keywordTitle;
+							k.name = entry.substring(1, entry.length() - 1);
 						} else {
 							// Phrase lines without a preceding title line are ignored.
 							if (k != null) {
@@ -72,7 +64,7 @@ public class Keyword {
 				}
 				
 				// Close the stream
-				in.close();
+				fstream.close();
 				
 				return keywords;
 			} catch (Exception e) {
@@ -142,19 +134,15 @@ public class Keyword {
 		while (i.hasNext()) {
 			NipItem currentItem = (NipItem) i.next();
 			
-			String propertiesText = currentItem.toString();
-			
-			text.append(propertiesText);
+			text.append(currentItem.toString());
 
 		}
-		
-		String fileText = text.toString();
 		
 		try (BufferedWriter out = new BufferedWriter(new FileWriter(new File(
 				fileName), 
 				false))) {
 			
-			out.write(fileText);
+			out.write(text.toString());
 			
 			// Close the file
 			out.close();
@@ -176,10 +164,8 @@ public class Keyword {
 
 		try (FileInputStream fstream = new FileInputStream(keywordFileName)) {
 
-			DataInputStream in = new DataInputStream(fstream);
-
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					in));
+					fstream));
 
 			// Create a new parse results instance
 			NipParseResult parseResults = new NipParseResult();
@@ -205,7 +191,7 @@ public class Keyword {
 			}
 			
 			// Close the stream
-			in.close();
+			fstream.close();
 			
 			// Check if validation failed
 			if (parseResults.failed) {
@@ -399,13 +385,8 @@ public class Keyword {
 		while (!lineText.isEmpty()) {
 			// If the string starts with an opening bracket
 			if (lineText.startsWith("(")) {
-				// Create a clone of the line
-				String testString = lineText;
-				
-				// Convert it into an array of chars
-				char[] testArray = new char[lineText.length()];
-				
-				testString.getChars(0, testString.length(), testArray, 0);
+				// Convert the line into an array of chars
+				char[] testArray = lineText.toCharArray();
 				
 				
 				// Find the matching close bracket for the line

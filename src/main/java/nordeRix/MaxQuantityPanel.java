@@ -27,8 +27,7 @@ public final class MaxQuantityPanel extends Composite
 		Group group = new Group(this,SWT.NONE);
 		group.setText("Max Quantity");
 		
-		GridLayout gLayout1 = new GridLayout(2,false);
-		group.setLayout(gLayout1);
+		group.setLayout(new GridLayout(2,false));
 		
 		this.keepAllButton = new Button(group,SWT.RADIO);
 		this.specifyButton = new Button(group,SWT.RADIO);
@@ -69,9 +68,7 @@ public final class MaxQuantityPanel extends Composite
 			criteria += this.amountSpinner.getSelection();
 		}
 		
-		String entry = "# #" + criteria;
-		
-		return Keyword.parseLine(entry).quantities;
+		return Keyword.parseLine("# #" + criteria).quantities;
 	}
 	
 	/**

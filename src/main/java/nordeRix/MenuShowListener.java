@@ -16,9 +16,8 @@ final class MenuShowListener implements Listener {
 
 	public final void handleEvent(Event event) {
 		
-		MenuItem[] theItems = editor.contextMenu.getItems();
 		// Depends on Enable/Disable being the first item added to the context menu.
-		MenuItem enableDisableItem = theItems[0];
+		MenuItem enableDisableItem = editor.contextMenu.getItems()[0];
 		
 		// Assumes a selected tree item; TreeMouseListener opens the menu only then.
 		TreeItem targetItem = editor.treeView.getSelection()[0];

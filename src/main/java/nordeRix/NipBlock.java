@@ -42,21 +42,21 @@ public final class NipBlock {
 				// c become "  ( a", "    b", "    c )".
 				if(childLines.size() > 1) {
 					
-					allLines.add("  ( " + (String)childLines.get(0));
+					allLines.add("  ( " + childLines.get(0));
 
 					for(int j = 1; j < childLines.size()-1; j++) {
 						
-						allLines.add("    " + (String)childLines.get(j));
+						allLines.add("    " + childLines.get(j));
 						continue;
 					}
 					
-					allLines.add("    " + (String)childLines.get(childLines.size()-1) + " )");
+					allLines.add("    " + childLines.get(childLines.size()-1) + " )");
 				}
 				// A single-line nested block is added without parentheses, and an empty one adds
 				// nothing.
 				if(childLines.size() == 1) {
 					
-					allLines.add((String)childLines.get(0));
+					allLines.add(childLines.get(0));
 				}
 			}
 		}
@@ -100,13 +100,13 @@ public final class NipBlock {
 		for(int i = 0; i < children.size(); i++) {
 			
 			if(children.get(i) instanceof Clause) {
-				nipStringBuilder.append(((Clause)children.get(i)).toString());
+				nipStringBuilder.append(children.get(i).toString());
 				continue;
 			}
 			else {
 				// Every nested block is parenthesised here, even one with a single child, unlike
 				// formatLines.
-				nipStringBuilder.append("(" + ((NipBlock)children.get(i)).toString() + ")");
+				nipStringBuilder.append("(" + children.get(i).toString() + ")");
 
 				if(((NipBlock)children.get(i)).comment != null) {
 					

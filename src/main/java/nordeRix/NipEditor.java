@@ -299,10 +299,9 @@ public final class NipEditor extends Composite implements SelectionListener {
 		
 		else {
 			
-			String text = selected.disabledText;
 			// An empty result from validateLine means the line is accepted; any other text is the
 			// rejection reason.
-			text = Keyword.validateLine(text);
+			String text = Keyword.validateLine(selected.disabledText);
 			
 			if(text.equals("")) {
 				

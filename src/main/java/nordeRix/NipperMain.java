@@ -104,7 +104,7 @@ public class NipperMain {
 			this.openItem.setAccelerator(SWT.CTRL + 'O');
 		
 			// Separator
-			MenuItem fileSep1 = new MenuItem(this.fileMenu, SWT.SEPARATOR);
+			new MenuItem(this.fileMenu, SWT.SEPARATOR);
 			
 			// Save MenuItem
 			this.saveItem = new MenuItem(this.fileMenu, SWT.PUSH);
@@ -117,7 +117,7 @@ public class NipperMain {
 			this.saveAsItem.setAccelerator(SWT.CTRL + 'A');
 			
 			// Separator
-			MenuItem fileSep2 = new MenuItem(this.fileMenu, SWT.SEPARATOR);
+			new MenuItem(this.fileMenu, SWT.SEPARATOR);
 			
 			// Exit MenuItem
 			this.exitItem = new MenuItem(this.fileMenu, SWT.PUSH);
@@ -221,7 +221,7 @@ public class NipperMain {
 	 * All work happens inside the constructor, so the returned instance is never used.
 	 */
 	public static void main(String[] args) {
-		NipperMain nipper = new NipperMain();
+		new NipperMain();
 	}
 
 }

@@ -19,8 +19,7 @@ final class OpenFileListener implements SelectionListener
 		
 		fd.setFilterPath(this.main.workingDirectory);
 		
-		final String[] allFiles = { "*.nip", "*.*" };
-		fd.setFilterExtensions(allFiles);
+		fd.setFilterExtensions(new String[] { "*.nip", "*.*" });
 		
 		// open() returns null on cancel, which leaves the file that is open as it was.
 		String path = fd.open();

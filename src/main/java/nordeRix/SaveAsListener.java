@@ -23,8 +23,7 @@ final class SaveAsListener implements SelectionListener
 		
 		fd.setFilterPath(this.main.workingDirectory);
 		
-		final String[] allFiles = { "*.nip" };
-		fd.setFilterExtensions(allFiles);
+		fd.setFilterExtensions(new String[] { "*.nip" });
 		
 		String path = fd.open();
 		

@@ -65,8 +65,8 @@ public final class ValueConditionEditor extends ConditionEditor{
 	
 	public final void addCondition() {
 		// Needs a selected key and operator; AddConditionListener checks both before calling.
-		Object key = filterList.getSelection()[0];
-		Object o = filterList.getData((String) key);
+		String key = filterList.getSelection()[0];
+		Object o = filterList.getData(key);
 		// Keys with no stored phrase are written in brackets, e.g. "[x]".
 		if(o instanceof String == false){
 			o = "[" + key + "]";
