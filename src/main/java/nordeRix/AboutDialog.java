@@ -41,37 +41,30 @@ public final class AboutDialog extends Dialog {
 		 int y = parentShell.getLocation().y + (parentSize.y / 3);
 		 dialogShell.setText("About Nipper");
 		 dialogShell.setLocation(x, y);
-		 GridLayout gl = new GridLayout(1, false);
-		 dialogShell.setLayout(gl);
+		 dialogShell.setLayout(new GridLayout(1, false));
 
 		 Label versionLabel = new Label(dialogShell, SWT.CENTER);
 		 versionLabel.setText("Project Etal Nipper, Version 0.3.4");
-		 GridData gridData = new GridData(SWT.FILL,
-				 SWT.FILL, false, false, 1, 1);
-		 versionLabel.setLayoutData(gridData);
+		 versionLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, false, false, 1, 1));
 		 
 		 Label authorLabel = new Label(dialogShell, SWT.CENTER);
 		 authorLabel.setText("Written by quillfox");
-		 GridData gridData3 = new GridData(SWT.FILL,
-				 SWT.FILL, false, false, 1, 1);
-		 authorLabel.setLayoutData(gridData3);		 
+		 authorLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, false, false, 1, 1));
 		 
 		 Text licensingNote = new Text(dialogShell, SWT.LEFT | SWT.BORDER | SWT.WRAP
 				 | SWT.READ_ONLY);
-		 GridData gridData2 = new GridData(SWT.FILL,
+		 GridData noteData = new GridData(SWT.FILL,
 				 SWT.CENTER, true, true, 1, 1);
-		 gridData2.widthHint = 300;
+		 noteData.widthHint = 300;
 		 licensingNote.setText("Licensing:\r\nThis software is free for " +
 		 		"non-commercial use with Project Etal. Both commercial use " +
 				"and redistribution are prohibited.");
-		 licensingNote.setLayoutData(gridData2);
+		 licensingNote.setLayoutData(noteData);
 		 
 		 Button okButton = new Button(dialogShell, SWT.PUSH);
 		 okButton.setText("OK");
 		 okButton.addSelectionListener(new AboutOkListener(this));
-		 GridData data = new GridData(SWT.CENTER,
-				 SWT.BOTTOM, true, true, 1, 1);
-		 okButton.setLayoutData(data);
+		 okButton.setLayoutData(new GridData(SWT.CENTER, SWT.BOTTOM, true, true, 1, 1));
 		 
 		 okButton.setFocus();
 		 dialogShell.pack();

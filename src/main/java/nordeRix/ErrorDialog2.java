@@ -41,21 +41,16 @@ public final class ErrorDialog2 extends Dialog {
 		 int y = parentShell.getLocation().y + (parentSize.y / 6);
 		 dialogShell.setLocation(x, y);
 		 
-		 GridLayout gl = new GridLayout(1, false);
-		 dialogShell.setLayout(gl);
+		 dialogShell.setLayout(new GridLayout(1, false));
 		 dialogShell.setText("Nip Error(s) Found");
 				 
 		 Label introLabel = new Label(dialogShell, SWT.NONE);
 		 introLabel.setText("The following lines had errors and were removed:");
-		 GridData gridData2 = new GridData(SWT.CENTER,
-				 SWT.CENTER, false, false, 1, 1);
-		 introLabel.setLayoutData(gridData2);
+		 introLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
 		 
 		 Text errorLog = new Text(dialogShell, SWT.BORDER | SWT.MULTI | SWT.READ_ONLY
 				 | SWT.H_SCROLL | SWT.V_SCROLL);
-		 GridData gridData = new GridData(SWT.FILL,
-				 SWT.FILL, true, true, 1, 1);
-		 errorLog.setLayoutData(gridData);
+		 errorLog.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 		 
 		 // Assumes errorMessages is at least as long as lineTexts; otherwise get throws.
 		 for(int i = 0; i < result.lineTexts.size(); i++) {
@@ -71,9 +66,7 @@ public final class ErrorDialog2 extends Dialog {
 		 okButton.setText("OK");
 		 okButton.addSelectionListener(new ErrorOkListener2(this));
 		 okButton.setVisible(true);
-		 GridData data = new GridData(SWT.CENTER,
-				 SWT.CENTER, false, false, 1, 1);
-		 okButton.setLayoutData(data);
+		 okButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
 		 okButton.setFocus();
 		 
 		 dialogShell.open();

@@ -1,6 +1,7 @@
 package nordeRix;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -20,7 +21,7 @@ public final class RenameDialog extends Dialog
 	String enteredName = "";
 	Text nameText;
 	private Display display;
-	private org.eclipse.swt.graphics.Point location;
+	private Point location;
 	
 	/**
 	 * The shell is made here, so each instance can prompt only once; after disposal it cannot be
@@ -35,7 +36,7 @@ public final class RenameDialog extends Dialog
 		this.display = this.parentShell.getDisplay();
 	}
 	
-	public RenameDialog(Shell parent, org.eclipse.swt.graphics.Point location)
+	public RenameDialog(Shell parent, Point location)
 	{
 		this(parent,0);
 		this.location = location;
@@ -44,7 +45,7 @@ public final class RenameDialog extends Dialog
 	public final String promptForName(String text)
 	{
 		// The size is set to half the parent, but the pack() call later replaces it.
-		org.eclipse.swt.graphics.Point p = this.parentShell.getSize();
+		Point p = this.parentShell.getSize();
 		int width = p.x / 2;
 		int height = p.y / 2;
 		
@@ -65,8 +66,7 @@ public final class RenameDialog extends Dialog
 		
 		Composite buttonRow = new Composite(this.renameShell,SWT.NONE);
 		
-		GridData rowLayoutData = new GridData(SWT.CENTER,SWT.BOTTOM,false,false,1,1);
-		buttonRow.setLayoutData(rowLayoutData);
+		buttonRow.setLayoutData(new GridData(SWT.CENTER,SWT.BOTTOM,false,false,1,1));
 		
 		buttonRow.setLayout(new GridLayout(2,false));
 		
